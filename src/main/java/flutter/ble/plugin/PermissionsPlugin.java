@@ -1,0 +1,70 @@
+package flutter.ble.plugin;
+
+import A0.t0_2;
+
+import B0.h_2;
+
+import O.k_2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashSet;
+
+public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
+  public I.g_2 methodChannel;
+  public PermissionManager permissionManager;
+  public k_2 activityBinding;
+
+  // Binds the permission manager to the activity and registers it for result callbacks.
+  @Override
+  public void c(k_2 binding) {
+    Activity activity = (Activity) binding.c;
+    // With no manager yet, the activity is left unset, but the binding is still kept.
+    if (permissionManager != null) permissionManager.activity = activity;
+    activityBinding = binding;
+    ((HashSet) binding.e).add(permissionManager);
+    ((HashSet) activityBinding.d).add(permissionManager);
+  }
+
+  /**
+   * Repeating the bind is harmless, because HashSet ignores a second add of the same manager.
+   */
+  @Override
+  public void d(k_2 binding) {
+    c(binding);
+  }
+
+  // Unbinds the permission manager from the activity and its result callbacks.
+  @Override
+  public void b() {
+    if (permissionManager != null) permissionManager.activity = null;
+    if (activityBinding != null) {
+      HashSet resultListeners = (HashSet) activityBinding.e;
+      resultListeners.remove(permissionManager);
+      ((HashSet) activityBinding.d).remove(permissionManager);
+    }
+    // Cleared last, so the listener sets above are still reached through the old binding.
+    activityBinding = null;
+  }
+
+  @Override
+  public void e() {
+    b();
+  }
+
+  @Override
+  public void onAttachedToEngine(c0.a_2 binding) {
+    Context context = binding.a;
+    this.permissionManager = new PermissionManager(context);
+    methodChannel = new I.g_2(binding.b, "flutter.baseflow.com/permissions/methods");
+    methodChannel.j(new h_2(context, new t0_2(2), permissionManager, new t0_2(3)));
+  }
+
+  @Override
+  public void onDetachedFromEngine(c0.a_2 binding) {
+    // The handler is removed before the channel is dropped.
+    methodChannel.j(null);
+    methodChannel = null;
+  }
+}

@@ -1,0 +1,68 @@
+package scan;
+
+import ble.AdapterWrapper;
+import ble.PassThroughTransformer;
+import composite.CompositeOperation;
+import internal.FilterGroup;
+import model.ScanFilter;
+import model.ScanSettings;
+import operation.FilteredScanOperation;
+import rx.Transformer;
+import util.Logger;
+
+/**
+ * Kind 0 passes the filters to the native scan as given; any other kind gives the native scan
+ * none.
+ */
+public final class LegacyScanStarter implements ScanStarter {
+
+    public final int kind;
+
+    public final AdapterWrapper adapter;
+    public final ScanPair resolver;
+    public final ScanModule strategy;
+    public final SdkInfo scanner;
+
+    public LegacyScanStarter(AdapterWrapper adapterWrapper, ScanPair scanPair, ScanModule scanModule, SdkInfo sdkInfo, int kind) {
+        this.kind = kind;
+        this.adapter = adapterWrapper;
+        this.resolver = scanPair;
+        this.strategy = scanModule;
+        this.scanner = sdkInfo;
+    }
+
+    @Override
+    public final CompositeOperation start(ScanSettings settings, ScanFilter... filters) {
+        switch (this.kind) {
+            case 0:
+                ScanModule scanModule = this.strategy;
+                // Kind 0 still applies callback-type emulation on top of the native filters.
+                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(filters), null), scanModule.selectStrategy(settings.callbackType), 14, false);
+            default:
+                // Without real filters, the requested callback type is emulated and the scan itself uses the default one.
+                boolean onlyEmpty = true;
+                // With no filters the loop never runs and onlyEmpty stays true.
+                for (ScanFilter filter : filters) {
+                    onlyEmpty &= filter.equals(ScanFilter.EMPTY);
+                }
+                Transformer transformer;
+                // Non-short-circuit & evaluates both sides but gives the same result as &&.
+                if ((settings.callbackType != 1) & onlyEmpty) {
+                    Logger.debug("ScanSettings.callbackType != CALLBACK_TYPE_ALL_MATCHES but no (or only empty) filters are specified. Falling back to callbackType emulation.");
+                    ScanModule scanModule2 = this.strategy;
+                    transformer = scanModule2.selectStrategy(settings.callbackType);
+                    // Copies every setting except callbackType.
+                    settings = new ScanSettings(settings.scanMode, settings.reportDelay, settings.matchMode, settings.matchCount, settings.checkLocationServices, settings.legacy);
+                } else {
+                    transformer = PassThroughTransformer.INSTANCE;
+                }
+                // The native scan gets an empty FilterGroup; the caller's filters go in the last
+                // argument instead.
+                ScanFilter[] noFilters = new ScanFilter[0];
+                AdapterWrapper adapterWrapper = this.adapter;
+                ScanPair scanPair = this.resolver;
+                SdkInfo sdkInfo = this.scanner;
+                return new CompositeOperation(new FilteredScanOperation(adapterWrapper, scanPair, sdkInfo, settings, new FilterGroup(noFilters), filters), transformer, 14, false);
+        }
+    }
+}

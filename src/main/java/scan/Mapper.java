@@ -1,0 +1,41 @@
+package scan;
+
+import check.Preconditions;
+import holder.StageHolder;
+import lambdas.IndexedFunction;
+import operators.GroupingStream;
+import operators.TimerStream;
+import rx.Defaults;
+import rx.Stream;
+
+public final class Mapper implements fn.Function {
+
+    public final int kind;
+    public final StageHolder factory;
+
+    public Mapper(StageHolder stageHolder, int kind) {
+        this.kind = kind;
+        this.factory = stageHolder;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Kind 0 ignores the scan and returns the holder's shared timer; any other kind builds the
+        // grouping pipeline from the holder.
+        switch (this.kind) {
+            case 0:
+                DeviceScan deviceScan = (DeviceScan) value;
+                return (TimerStream) this.factory.timer;
+            default:
+                Stream stream = (Stream) value;
+                StageHolder stageHolder = this.factory;
+                // Publishes through the holder's selector, which is the kind 0 Mapper built by
+                // ScanModule.
+                Stream published = stream.publish((Mapper) stageHolder.selector);
+                int bufferSize = Defaults.bufferSize;
+                Preconditions.checkPositive("bufferSize", bufferSize);
+                // Grouping, flat-mapping and mapping all use functions taken from the same holder.
+                return new GroupingStream(stream, published, bufferSize, 3).flatMap((IndexedFunction) stageHolder.flatMapper, Integer.MAX_VALUE).map((IndexedFunction) stageHolder.mapper);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package scan;
+
+import ble.PassThroughTransformer;
+import holder.StageHolder;
+import internal.DispatchAdapter;
+import lambdas.IndexedFunction;
+import rx.Scheduler;
+import rx.Stream;
+import rx.Transformer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Supplies the transformers that emulate scan callback types.
+ */
+public final class ScanModule {
+
+    public final Scheduler scheduler;
+    public final StageHolder strategyFactory;
+    /**
+     * Both observables get this before the constructor finishes; they read scheduler only later,
+     * in transform.
+     */
+    public final ScanObservable scanObservable = new ScanObservable(this, 0);
+    public final ScanObservable scanObservableAlt;
+
+    public ScanModule(Scheduler scheduler) {
+        this.scanObservableAlt = new ScanObservable(this, 1);
+        this.scheduler = scheduler;
+        StageHolder stageHolder = new StageHolder();
+        stageHolder.mapper = new IndexedFunction(6);
+        // One 10 second timer on this scheduler, shared through the holder by every callback type
+        // 2 stream.
+        stageHolder.timer = Stream.timer(10L, TimeUnit.SECONDS, scheduler);
+        // The Mapper reads this same holder, so its fields are all set before the module is
+        // returned.
+        stageHolder.selector = new Mapper(stageHolder, 0);
+        stageHolder.flatMapper = new IndexedFunction(4);
+        this.strategyFactory = stageHolder;
+    }
+
+    /** Callback types 2, 4 and 6 get an emulating transformer; any other passes through. */
+    public final Transformer selectStrategy(int mode) {
+        ScanObservable strategy;
+        switch (mode) {
+            case 2:
+                // Type 2 wraps the shared holder; types 4 and 6 reuse the module's single
+                // observable instances.
+                return new DispatchAdapter(8, this.strategyFactory);
+            case 4:
+                strategy = this.scanObservable;
+                break;
+            case 6:
+                strategy = this.scanObservableAlt;
+                break;
+            default:
+                return PassThroughTransformer.INSTANCE;
+        }
+        return new DispatchAdapter(8, strategy);
+    }
+}
