@@ -4,7 +4,7 @@ import ble.PassThroughTransformer;
 import holder.StageHolder;
 import internal.DispatchAdapter;
 import lambdas.IndexedFunction;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import rx.Stream;
 import rx.Transformer;
 

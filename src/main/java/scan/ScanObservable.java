@@ -5,7 +5,7 @@ import lambdas.BoundFunction;
 import lambdas.IndexedFunction;
 import operators.MappedStream;
 import operators.ScheduledStream;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import rx.Source;
 import rx.Stream;
 import rx.Transformer;

@@ -23,7 +23,7 @@ import messaging.Reply;
 import plugins.ErrorHooks;
 import profile.DiagnosticsListener;
 import reply.ResultReply;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import rx.Source;
 import rx.Stream;
 import rx.Transformer;

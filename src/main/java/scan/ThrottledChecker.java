@@ -1,7 +1,7 @@
 package scan;
 
 import error.ScanException;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;

@@ -13,14 +13,20 @@ import com.signify.hue.flutterreactiveble.ble.DeviceConnector;
 import com.signify.hue.flutterreactiveble.ble.ReactiveBleClient;
 import com.signify.hue.flutterreactiveble.channelhandlers.BleStatusHandler;
 
+import fn.Consumer;
+import fn.Predicate;
+
 import java.util.List;
 import java.util.Set;
 
-import n0.i_2;
-import n0.j_2;
+import rx.Source;
+import rx.Stream;
+import rx.Transformer;
+
+import util.Logger;
 
 /** Routes a callback to the handler selected by {@code kind}, passing {@code payload} along. */
-public final class CallbackAdapter implements r0.c_2, r0.e_2, j_2 {
+public final class CallbackAdapter implements Consumer, Predicate, Transformer {
   /**
    * Chooses the branch taken in test and accept. A kind with no case of its own goes to that
    * method's default branch, which still casts payload, so a payload of the wrong type fails there
@@ -64,10 +70,10 @@ public final class CallbackAdapter implements r0.c_2, r0.e_2, j_2 {
             B servicesResult = (B) value;
             N.c_2 printer = (N.c_2) source.h;
             BluetoothDevice device = ((BluetoothGatt) source.i).getDevice();
-            // The description is built only when K.j_2.d(2) is true, so no string work is done
+            // The description is built only when Logger.isLoggable(2) is true, so no string work is done
             // otherwise.
-            if (K.j_2.d(2)) {
-              K.j_2.f("Preparing services description");
+            if (Logger.isLoggable(2)) {
+              Logger.verbose("Preparing services description");
               StringBuilder builder =
                   new StringBuilder("--------------- ====== Printing peripheral content ====== ---------------\n");
               builder.append(N.b_2.c(device.getAddress()));
@@ -137,7 +143,7 @@ public final class CallbackAdapter implements r0.c_2, r0.e_2, j_2 {
                   }
                 }
               }
-              K.j_2.f(builder.append("\n--------------- ====== Finished peripheral content ====== ---------------")
+              Logger.verbose(builder.append("\n--------------- ====== Finished peripheral content ====== ---------------")
                   .toString());
             }
           }
@@ -170,7 +176,7 @@ public final class CallbackAdapter implements r0.c_2, r0.e_2, j_2 {
    * Ignores kind, so payload must be a ble.f_2 whenever this is called.
    */
   @Override
-  public i_2 m(n0.g_2 upstream) {
+  public Source transform(Stream upstream) {
     return DeviceConnector.p((com.signify.hue.flutterreactiveble.ble.f_2) payload, upstream);
   }
 }

@@ -4,6 +4,10 @@ import A0.t0_2;
 
 import B0.h_2;
 
+import channel.Codecs;
+
+import internal.Channel;
+
 import O.k_2;
 
 import android.app.Activity;
@@ -12,7 +16,7 @@ import android.content.Context;
 import java.util.HashSet;
 
 public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
-  public I.g_2 methodChannel;
+  public Channel methodChannel;
   public PermissionManager permissionManager;
   public k_2 activityBinding;
 
@@ -57,14 +61,14 @@ public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
   public void onAttachedToEngine(c0.a_2 binding) {
     Context context = binding.a;
     this.permissionManager = new PermissionManager(context);
-    methodChannel = new I.g_2(binding.b, "flutter.baseflow.com/permissions/methods");
-    methodChannel.j(new h_2(context, new t0_2(2), permissionManager, new t0_2(3)));
+    methodChannel = new Channel(binding.b, "flutter.baseflow.com/permissions/methods", Codecs.STANDARD, 13);
+    methodChannel.setHandler(new h_2(context, new t0_2(2), permissionManager, new t0_2(3)));
   }
 
   @Override
   public void onDetachedFromEngine(c0.a_2 binding) {
     // The handler is removed before the channel is dropped.
-    methodChannel.j(null);
+    methodChannel.setHandler(null);
     methodChannel = null;
   }
 }

@@ -1,0 +1,4 @@
+package fn;
+
+public interface Consumer extends io.reactivex.functions.Consumer {
+}

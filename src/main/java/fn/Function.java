@@ -1,0 +1,4 @@
+package fn;
+
+public interface Function extends io.reactivex.functions.Function {
+}

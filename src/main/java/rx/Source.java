@@ -1,0 +1,6 @@
+package rx;
+
+import io.reactivex.ObservableSource;
+
+public interface Source extends ObservableSource {
+}

@@ -1,0 +1,5 @@
+package rx;
+
+public interface Transformer {
+    Source transform(Stream stream);
+}

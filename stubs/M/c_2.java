@@ -1,0 +1,6 @@
+// Stand-in for the BLE library's listener.
+package M;
+
+public interface c_2 {
+  void b();
+}

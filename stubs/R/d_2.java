@@ -1,0 +1,5 @@
+// Stand-in for the BLE library's state value.
+package R;
+
+public class d_2 {
+}

@@ -1,0 +1,12 @@
+// Replacement for the Flutter embedding's method call.
+package channel;
+
+public final class MethodCall {
+  public final String method;
+  public final Object arguments;
+
+  public MethodCall(String method, Object arguments) {
+    this.method = method;
+    this.arguments = arguments;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a callback of the BLE plug-in's controller.
+package com.signify.hue.flutterreactiveble;
+
+public interface e_2 {
+  void a(Object value);
+}
