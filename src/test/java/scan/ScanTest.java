@@ -43,6 +43,10 @@ public class ScanTest {
     final ScanPair pair = new ScanPair(new ResultCreator(), new ConnectableChecker(1));
     final ScanModule module = new ScanModule(new TestScheduler());
 
+    {
+        shadowOf(adapter).setEnabled(true);
+    }
+
     /** Flags, the complete local name and one 16-bit service UUID. */
     static byte[] record(String name, int uuid16) {
         byte[] bytes = new byte[3 + 2 + name.length() + 4];
@@ -52,8 +56,12 @@ public class ScanTest {
         return bytes;
     }
 
-    static ScanResult result(BluetoothDevice device, String name) {
-        return new ScanResult(device, ScanRecord.parseFromBytes(record(name, 0x180f)), -40, 5L);
+    BluetoothDevice device(int n) {
+        return adapter.getRemoteDevice("00:11:22:33:44:0" + n);
+    }
+
+    ScanResult result(int n, String name) {
+        return new ScanResult(device(n), ScanRecord.parseFromBytes(record(name, 0x180f)), -40, 5L);
     }
 
     static TestObserver<DeviceScan> run(CompositeOperation setup) {
@@ -67,12 +75,11 @@ public class ScanTest {
 
     @Test
     public void legacyScanGivesMatchingResultsAndStopsOnDispose() {
-        shadowOf(adapter).setEnabled(true);
         TestObserver<DeviceScan> scans = run(new BleScanStarter(wrapper, pair, module)
                 .start(new ScanSettings(2, 0, 1, 3, false, false), new ScanFilter("Lamp", null, null)));
         BluetoothAdapter.LeScanCallback callback = shadowOf(adapter).getSingleLeScanCallback();
-        callback.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:01"), -50, record("Lamp", 0x180f));
-        callback.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:02"), -60, record("Fan", 0x180f));
+        callback.onLeScan(device(1), -50, record("Lamp", 0x180f));
+        callback.onLeScan(device(2), -60, record("Fan", 0x180f));
         DeviceScan scan = scans.assertValueCount(1).values().get(0);
         assertEquals("00:11:22:33:44:01", scan.device.getAddress());
         assertEquals(-50, scan.rssi);
@@ -85,7 +92,6 @@ public class ScanTest {
 
     @Test
     public void platformScanGetsNativeFiltersAndSettings() {
-        shadowOf(adapter).setEnabled(true);
         ScanFilter filter = new ScanFilter("Lamp", null, null);
         TestObserver<DeviceScan> scans = run(new LegacyScanStarter(wrapper, pair, module, new SdkInfo(35), 0)
                 .start(new ScanSettings(2, 1, 0, 1, 3, false, true), filter));
@@ -93,7 +99,7 @@ public class ScanTest {
         assertEquals(List.of(filter.platform), params.scanFilters());
         assertEquals(2, params.scanSettings().getScanMode());
         assertTrue(params.scanSettings().getLegacy());
-        params.scanCallback().onScanResult(1, result(adapter.getRemoteDevice("00:11:22:33:44:01"), "Lamp"));
+        params.scanCallback().onScanResult(1, result(1, "Lamp"));
         DeviceScan scan = scans.assertValueCount(1).values().get(0);
         assertEquals(1, scan.dataStatus);
         assertEquals(2, scan.phyFlags);
@@ -103,24 +109,22 @@ public class ScanTest {
 
     @Test
     public void filtersMatchedInCodeWhenNativeScanHasNone() {
-        shadowOf(adapter).setEnabled(true);
         TestObserver<DeviceScan> scans = run(new LegacyScanStarter(wrapper, pair, module, new SdkInfo(35), 1)
                 .start(new ScanSettings(2, 0, 1, 3, false, false), new ScanFilter("Lamp", null, null)));
         ShadowBluetoothLeScanner.ScanParams params = lastScan();
         assertTrue(params.scanFilters().isEmpty());
-        params.scanCallback().onScanResult(1, result(adapter.getRemoteDevice("00:11:22:33:44:01"), "Lamp"));
-        params.scanCallback().onScanResult(1, result(adapter.getRemoteDevice("00:11:22:33:44:02"), "Fan"));
+        params.scanCallback().onScanResult(1, result(1, "Lamp"));
+        params.scanCallback().onScanResult(1, result(2, "Fan"));
         scans.assertValueCount(1);
     }
 
     @Test
     public void callbackTypeEmulatedOnlyWithoutRealFilters() {
-        shadowOf(adapter).setEnabled(true);
         LegacyScanStarter starter = new LegacyScanStarter(wrapper, pair, module, new SdkInfo(35), 1);
         ScanSettings firstMatch = new ScanSettings(2, 2, 0, 1, 3, false, false);
         TestObserver<DeviceScan> scans = run(starter.start(firstMatch));
         assertEquals(1, lastScan().scanSettings().getCallbackType());
-        lastScan().scanCallback().onScanResult(1, result(adapter.getRemoteDevice("00:11:22:33:44:01"), "Lamp"));
+        lastScan().scanCallback().onScanResult(1, result(1, "Lamp"));
         assertEquals(2, scans.values().get(0).dataStatus);
         run(starter.start(firstMatch, ScanFilter.EMPTY));
         assertEquals(1, lastScan().scanSettings().getCallbackType());
@@ -130,7 +134,6 @@ public class ScanTest {
 
     @Test
     public void failedPlatformScanEndsWithScanException() {
-        shadowOf(adapter).setEnabled(true);
         TestObserver<DeviceScan> scans = run(new LegacyScanStarter(wrapper, pair, module, new SdkInfo(35), 0)
                 .start(new ScanSettings(2, 0, 1, 3, false, false)));
         lastScan().scanCallback().onScanFailed(2);
@@ -139,7 +142,7 @@ public class ScanTest {
 
     @Test
     public void filterMatchesNameAddressAndServiceUuid() {
-        DeviceScan scan = new ResultCreator().create(adapter.getRemoteDevice("00:11:22:33:44:01"), -50, record("Lamp", 0x180f));
+        DeviceScan scan = new ResultCreator().create(device(1), -50, record("Lamp", 0x180f));
         assertTrue(ScanFilter.EMPTY.matches(scan));
         assertTrue(new ScanFilter("Lamp", "00:11:22:33:44:01", BATTERY).matches(scan));
         assertFalse(new ScanFilter("Fan", null, null).matches(scan));
@@ -151,7 +154,7 @@ public class ScanTest {
     @Test
     public void mapperGivesOneDevicePerAddress() {
         ScanResultMapper mapper = new ScanResultMapper(new DeviceProvider(wrapper));
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:01");
+        BluetoothDevice device = device(1);
         DeviceScan scan = new DeviceScan(device, -50, 7L, null, 2, 3);
         DeviceScanResult first = (DeviceScanResult) mapper.apply(scan);
         DeviceScanResult second = (DeviceScanResult) mapper.apply(new DeviceScan(device, -60, 8L, null, 1, 2));
