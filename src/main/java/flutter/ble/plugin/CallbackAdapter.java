@@ -70,8 +70,8 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
             B servicesResult = (B) value;
             N.c_2 printer = (N.c_2) source.h;
             BluetoothDevice device = ((BluetoothGatt) source.i).getDevice();
-            // The description is built only when Logger.isLoggable(2) is true, so no string work is done
-            // otherwise.
+            // The description is built only when Logger.isLoggable(2) is true, so no string work is
+            // done otherwise.
             if (Logger.isLoggable(2)) {
               Logger.verbose("Preparing services description");
               StringBuilder builder =
