@@ -94,10 +94,11 @@ public class ScanTest {
     public void platformScanGetsNativeFiltersAndSettings() {
         ScanFilter filter = new ScanFilter("Lamp", null, null);
         TestObserver<DeviceScan> scans = run(new LegacyScanStarter(wrapper, pair, module, new SdkInfo(35), 0)
-                .start(new ScanSettings(2, 1, 0, 1, 3, false, true), filter));
+                .start(new ScanSettings(2, 1, 0, 1, 2, false, true), filter));
         ShadowBluetoothLeScanner.ScanParams params = lastScan();
         assertEquals(List.of(filter.platform), params.scanFilters());
         assertEquals(2, params.scanSettings().getScanMode());
+        assertEquals(2, params.scanSettings().getNumOfMatches());
         assertTrue(params.scanSettings().getLegacy());
         params.scanCallback().onScanResult(1, result(1, "Lamp"));
         DeviceScan scan = scans.assertValueCount(1).values().get(0);
