@@ -3,6 +3,7 @@ package ble;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.SystemClock;
 
 import model.ScanRecordData;
@@ -13,9 +14,9 @@ import scan.DeviceScan;
  */
 public final class ResultCreator {
 
-    /** A legacy result: callback type 1, connectable type 1. */
+    /** A legacy result: callback type all matches, connectable type 1. */
     public final DeviceScan create(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        return new DeviceScan(device, rssi, SystemClock.elapsedRealtimeNanos(), new ScanRecordData(ScanRecord.parseFromBytes(scanRecord)), 1, 1);
+        return new DeviceScan(device, rssi, SystemClock.elapsedRealtimeNanos(), new ScanRecordData(ScanRecord.parseFromBytes(scanRecord)), ScanSettings.CALLBACK_TYPE_ALL_MATCHES, 1);
     }
 
     public final DeviceScan create(int callbackType, ScanResult result, int connectableType) {

@@ -1,12 +1,13 @@
 package lambdas;
 
+import android.bluetooth.le.ScanSettings;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import scan.DeviceScan;
 
 /**
- * Kind 4 gives a window's first value; kinds 6 and 7 mark a scan as a first match (callback type
- * 2) or a lost match (callback type 4).
+ * Kind 4 gives a window's first value; kinds 6 and 7 mark a scan as a first match or a lost match.
  */
 public final class IndexedFunction implements fn.Function {
 
@@ -23,7 +24,7 @@ public final class IndexedFunction implements fn.Function {
                 return Observable.wrap((ObservableSource) value).take(1);
             default:
                 DeviceScan scan = (DeviceScan) value;
-                return new DeviceScan(scan.device, scan.rssi, scan.timestampNanos, scan.scanRecord, this.kind == 6 ? 2 : 4, scan.phyFlags);
+                return new DeviceScan(scan.device, scan.rssi, scan.timestampNanos, scan.scanRecord, this.kind == 6 ? ScanSettings.CALLBACK_TYPE_FIRST_MATCH : ScanSettings.CALLBACK_TYPE_MATCH_LOST, scan.phyFlags);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class ScanSettings {
     public final boolean checkLocationServices;
     public final boolean legacy;
 
-    /** Callback type 1, all matches. */
+    /** Callback type all matches. */
     public ScanSettings(int scanMode, long reportDelay, int matchMode, int matchCount, boolean checkLocationServices, boolean legacy) {
-        this(scanMode, 1, reportDelay, matchMode, matchCount, checkLocationServices, legacy);
+        this(scanMode, android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, reportDelay, matchMode, matchCount, checkLocationServices, legacy);
     }
 
     public ScanSettings(int scanMode, int callbackType, long reportDelay, int matchMode, int matchCount, boolean checkLocationServices, boolean legacy) {

@@ -2,6 +2,7 @@ package operation;
 
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.os.Build;
 
 import ble.AdapterWrapper;
 import error.ScanException;
@@ -38,7 +39,7 @@ public final class FilteredScanOperation extends Stream {
                 @Override
                 public void onBatchScanResults(List<ScanResult> results) {
                     for (ScanResult result : results) {
-                        onScanResult(1, result);
+                        onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                     }
                 }
 
@@ -49,10 +50,10 @@ public final class FilteredScanOperation extends Stream {
             };
             android.bluetooth.le.ScanSettings.Builder builder = new android.bluetooth.le.ScanSettings.Builder()
                     .setScanMode(settings.scanMode).setReportDelay(settings.reportDelay);
-            if (sdkInfo.sdkVersion >= 23) {
+            if (sdkInfo.sdkVersion >= Build.VERSION_CODES.M) {
                 builder.setCallbackType(settings.callbackType).setMatchMode(settings.matchMode).setNumOfMatches(settings.matchCount);
             }
-            if (sdkInfo.sdkVersion >= 26) {
+            if (sdkInfo.sdkVersion >= Build.VERSION_CODES.O) {
                 CompatHelpers.setLegacyScan(builder, settings.legacy);
             }
             adapter.startScan(group.toPlatform(), builder.build(), callback);

@@ -11,6 +11,10 @@ import util.Logger;
 
 import java.util.concurrent.TimeUnit;
 
+import static android.bluetooth.le.ScanSettings.SCAN_MODE_BALANCED;
+import static android.bluetooth.le.ScanSettings.SCAN_MODE_LOW_POWER;
+import static android.bluetooth.le.ScanSettings.SCAN_MODE_OPPORTUNISTIC;
+
 /**
  * Starts scans whose scan mode and callback type are emulated by transformers.
  */
@@ -32,17 +36,17 @@ public final class BleScanStarter implements ScanStarter {
         int scanMode = settings.scanMode;
         ScanModule scanModule = this.strategy;
         scanModule.getClass();
-        // Modes -1 and 0 scan 500 ms with 4500 ms rest, mode 1 scans 2500 ms with 2500 ms rest,
-        // and other modes pass through.
+        // Opportunistic and low power scan 500 ms with 4500 ms rest, balanced scans 2500 ms with
+        // 2500 ms rest, and other modes pass through.
         switch (scanMode) {
-            case -1:
+            case SCAN_MODE_OPPORTUNISTIC:
                 Logger.warn("Cannot emulate opportunistic scan mode since it is OS dependent - fallthrough to low power");
                 // falls through to low power
-            case 0:
+            case SCAN_MODE_LOW_POWER:
                 // Math.max keeps the rest at zero or above; here 5000 - 500 = 4500 ms.
                 scanModeEmulation = new ScanStrategyObservable(scanModule, 500, Math.max(TimeUnit.SECONDS.toMillis(5L) - 500, 0L));
                 break;
-            case 1:
+            case SCAN_MODE_BALANCED:
                 scanModeEmulation = new ScanStrategyObservable(scanModule, 2500, Math.max(TimeUnit.SECONDS.toMillis(5L) - 2500, 0L));
                 break;
             default:

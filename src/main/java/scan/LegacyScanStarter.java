@@ -10,6 +10,8 @@ import operation.FilteredScanOperation;
 import rx.Transformer;
 import util.Logger;
 
+import static android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
+
 /**
  * Kind 0 passes the filters to the native scan as given; any other kind gives the native scan
  * none.
@@ -47,7 +49,7 @@ public final class LegacyScanStarter implements ScanStarter {
                 }
                 Transformer transformer;
                 // Non-short-circuit & evaluates both sides but gives the same result as &&.
-                if ((settings.callbackType != 1) & onlyEmpty) {
+                if ((settings.callbackType != CALLBACK_TYPE_ALL_MATCHES) & onlyEmpty) {
                     Logger.debug("ScanSettings.callbackType != CALLBACK_TYPE_ALL_MATCHES but no (or only empty) filters are specified. Falling back to callbackType emulation.");
                     ScanModule scanModule2 = this.strategy;
                     transformer = scanModule2.selectStrategy(settings.callbackType);

@@ -10,6 +10,9 @@ import rx.Transformer;
 
 import java.util.concurrent.TimeUnit;
 
+import static android.bluetooth.le.ScanSettings.CALLBACK_TYPE_FIRST_MATCH;
+import static android.bluetooth.le.ScanSettings.CALLBACK_TYPE_MATCH_LOST;
+
 /**
  * Supplies the transformers that emulate scan callback types.
  */
@@ -43,11 +46,11 @@ public final class ScanModule {
     public final Transformer selectStrategy(int mode) {
         ScanObservable strategy;
         switch (mode) {
-            case 2:
+            case CALLBACK_TYPE_FIRST_MATCH:
                 // Type 2 wraps the shared holder; types 4 and 6 reuse the module's single
                 // observable instances.
                 return new DispatchAdapter(8, this.strategyFactory);
-            case 4:
+            case CALLBACK_TYPE_MATCH_LOST:
                 strategy = this.scanObservable;
                 break;
             case 6:

@@ -1,6 +1,8 @@
 package flutter.ble.plugin;
 
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
+import android.hardware.HardwareBuffer;
 import android.hardware.SyncFence;
 import android.media.ImageReader;
 import android.view.SurfaceControl;
@@ -10,8 +12,8 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class ApiFlagsHelper {
   public static PackageManager.PackageInfoFlags packageInfoFlags() {
-    // 4096 is GET_PERMISSIONS, so the returned package info includes the requested permissions.
-    return PackageManager.PackageInfoFlags.of(4096L);
+    // The returned package info includes the requested permissions.
+    return PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
   }
 
   public static PackageManager.ResolveInfoFlags resolveInfoFlags() {
@@ -32,7 +34,8 @@ public abstract class ApiFlagsHelper {
   }
 
   /**
-   * The setters below use the same values as createImageReaderYuv: 7 images, format 34, usage 256.
+   * The setters below use the same values as createImageReaderYuv: 7 images, private format, GPU
+   * sampling.
    */
   public static ImageReader.Builder imageReaderBuilder(int width, int height) {
     return new ImageReader.Builder(width, height);
@@ -43,11 +46,11 @@ public abstract class ApiFlagsHelper {
   }
 
   public static void setImageFormat(ImageReader.Builder builder) {
-    builder.setImageFormat(34);
+    builder.setImageFormat(ImageFormat.PRIVATE);
   }
 
   public static void setUsage(ImageReader.Builder builder) {
-    builder.setUsage(256);
+    builder.setUsage(HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
   }
 
   public static void setHidden(SurfaceControl.Builder builder) {

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.util.Log;
 
 import com.signify.hue.flutterreactiveble.PluginController;
 import com.signify.hue.flutterreactiveble.ble.DeviceConnector;
@@ -70,9 +71,9 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
             B servicesResult = (B) value;
             N.c_2 printer = (N.c_2) source.h;
             BluetoothDevice device = ((BluetoothGatt) source.i).getDevice();
-            // The description is built only when Logger.isLoggable(2) is true, so no string work is
-            // done otherwise.
-            if (Logger.isLoggable(2)) {
+            // The description is built only when verbose logging is on, so no string work is done
+            // otherwise.
+            if (Logger.isLoggable(Log.VERBOSE)) {
               Logger.verbose("Preparing services description");
               StringBuilder builder =
                   new StringBuilder("--------------- ====== Printing peripheral content ====== ---------------\n");
@@ -82,8 +83,8 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
               builder.append("\n-------------------------------------------------------------------------");
               for (BluetoothGattService service : (List<BluetoothGattService>) servicesResult.a) {
                 builder.append("\n\n");
-                // Type 0 is SERVICE_TYPE_PRIMARY. Any other value is reported as secondary.
-                builder.append(service.getType() == 0 ? "Primary Service" : "Secondary Service");
+                // Any type other than primary is reported as secondary.
+                builder.append(service.getType() == BluetoothGattService.SERVICE_TYPE_PRIMARY ? "Primary Service" : "Secondary Service");
                 builder.append(" - ");
                 String serviceKey = T.b_2.a(service.getUuid());
                 String serviceName;

@@ -1,6 +1,9 @@
 package flutter.ble.plugin;
 
+import android.graphics.ImageFormat;
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.media.ImageReader;
 import android.view.Surface;
 import android.view.SurfaceControl;
@@ -21,8 +24,7 @@ public abstract class SurfaceHelper {
   }
 
   public static void setFormatRgba(SurfaceControl.Builder builder) {
-    // 1 is PixelFormat.RGBA_8888.
-    builder.setFormat(1);
+    builder.setFormat(PixelFormat.RGBA_8888);
   }
 
   public static void setBufferSize(SurfaceControl.Builder builder, int width, int height) {
@@ -51,13 +53,14 @@ public abstract class SurfaceHelper {
   }
 
   public static ImageReader createImageReaderYuv(int width, int height) {
-    // Format 34 is ImageFormat.PRIVATE, at most 7 images are held, and usage 256 is GPU sampling.
-    return ImageReader.newInstance(width, height, 34, 7, 256L);
+    // At most 7 images are held.
+    return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 7, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
   }
 
   public static ImageReader createImageReader(int width, int height) {
-    // RGBA_8888 with 3 images. Usage 768 combines GPU sampling (256) with GPU color output (512).
-    return ImageReader.newInstance(width, height, 1, 3, 768);
+    // 3 images, for GPU sampling and GPU color output.
+    return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3,
+        HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
   }
 
   public static WindowInsets.Builder windowInsetsBuilder(WindowInsets insets) {
