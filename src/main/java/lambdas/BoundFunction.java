@@ -29,7 +29,7 @@ public final class BoundFunction implements fn.Function {
         switch (this.kind) {
             case 3:
                 ScanStrategyObservable strategy = (ScanStrategyObservable) this.owner;
-                return ((Observable) value).delay(strategy.restMillis, TimeUnit.MILLISECONDS, ((ScanModule) strategy.module).scheduler);
+                return ((Observable) value).delay(strategy.restMillis, TimeUnit.MILLISECONDS, strategy.module.scheduler);
             default:
                 ScanModule module = ((ScanObservable) this.owner).owner;
                 Stream shared = new Stream((ObservableSource) value);

@@ -37,9 +37,8 @@ public final class LegacyScanStarter implements ScanStarter {
     public final CompositeOperation start(ScanSettings settings, ScanFilter... filters) {
         switch (this.kind) {
             case 0:
-                ScanModule scanModule = this.strategy;
                 // Kind 0 still applies callback-type emulation on top of the native filters.
-                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(filters), null), scanModule.selectStrategy(settings.callbackType), 14, false);
+                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(filters), null), this.strategy.selectStrategy(settings.callbackType), 14, false);
             default:
                 // Without real filters, the requested callback type is emulated and the scan itself uses the default one.
                 boolean onlyEmpty = true;
@@ -48,11 +47,9 @@ public final class LegacyScanStarter implements ScanStarter {
                     onlyEmpty &= filter.equals(ScanFilter.EMPTY);
                 }
                 Transformer transformer;
-                // Non-short-circuit & evaluates both sides but gives the same result as &&.
-                if ((settings.callbackType != CALLBACK_TYPE_ALL_MATCHES) & onlyEmpty) {
+                if ((settings.callbackType != CALLBACK_TYPE_ALL_MATCHES) && onlyEmpty) {
                     Logger.debug("ScanSettings.callbackType != CALLBACK_TYPE_ALL_MATCHES but no (or only empty) filters are specified. Falling back to callbackType emulation.");
-                    ScanModule scanModule2 = this.strategy;
-                    transformer = scanModule2.selectStrategy(settings.callbackType);
+                    transformer = this.strategy.selectStrategy(settings.callbackType);
                     // Copies every setting except callbackType.
                     settings = new ScanSettings(settings.scanMode, settings.reportDelay, settings.matchMode, settings.matchCount, settings.checkLocationServices, settings.legacy);
                 } else {
@@ -61,10 +58,7 @@ public final class LegacyScanStarter implements ScanStarter {
                 // The native scan gets an empty FilterGroup; the caller's filters go in the last
                 // argument instead.
                 ScanFilter[] noFilters = new ScanFilter[0];
-                AdapterWrapper adapterWrapper = this.adapter;
-                ScanPair scanPair = this.resolver;
-                SdkInfo sdkInfo = this.scanner;
-                return new CompositeOperation(new FilteredScanOperation(adapterWrapper, scanPair, sdkInfo, settings, new FilterGroup(noFilters), filters), transformer, 14, false);
+                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(noFilters), filters), transformer, 14, false);
         }
     }
 }

@@ -4,7 +4,6 @@ import check.Preconditions;
 import holder.StageHolder;
 import lambdas.IndexedFunction;
 import operators.GroupingStream;
-import operators.TimerStream;
 import rx.Defaults;
 import rx.Stream;
 
@@ -25,17 +24,16 @@ public final class Mapper implements fn.Function {
         switch (this.kind) {
             case 0:
                 DeviceScan deviceScan = (DeviceScan) value;
-                return (TimerStream) this.factory.timer;
+                return this.factory.timer;
             default:
                 Stream stream = (Stream) value;
-                StageHolder stageHolder = this.factory;
                 // Publishes through the holder's selector, which is the kind 0 Mapper built by
                 // ScanModule.
-                Stream published = stream.publish((Mapper) stageHolder.selector);
+                Stream published = stream.publish(this.factory.selector);
                 int bufferSize = Defaults.bufferSize;
                 Preconditions.checkPositive("bufferSize", bufferSize);
                 // Grouping, flat-mapping and mapping all use functions taken from the same holder.
-                return new GroupingStream(stream, published, bufferSize, 3).flatMap((IndexedFunction) stageHolder.flatMapper, Integer.MAX_VALUE).map((IndexedFunction) stageHolder.mapper);
+                return new GroupingStream(stream, published, bufferSize, 3).flatMap(this.factory.flatMapper, Integer.MAX_VALUE).map(this.factory.mapper);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Emulates a scan mode; chosen by {@link BleScanStarter}.
  */
 public final class ScanStrategyObservable implements Transformer {
-    public Object module;
+    public ScanModule module;
     public int durationMillis;
     public long restMillis;
 
@@ -35,8 +35,8 @@ public final class ScanStrategyObservable implements Transformer {
      */
     @Override
     public Source transform(Stream stream) {
-        // The module must be a ScanModule here; for low power the timer lasts 500 ms.
-        TimerStream timer = Stream.timer(this.durationMillis, TimeUnit.MILLISECONDS, ((ScanModule) this.module).scheduler);
+        // For low power the timer lasts 500 ms.
+        TimerStream timer = Stream.timer(this.durationMillis, TimeUnit.MILLISECONDS, this.module.scheduler);
         CombinedStream combined = new CombinedStream(stream, timer, 6);
         BoundFunction function = new BoundFunction(3, this);
         return new CombinedStream(combined, function, 4);

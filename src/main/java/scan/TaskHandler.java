@@ -22,7 +22,6 @@ import messaging.Messenger;
 import messaging.Reply;
 import plugins.ErrorHooks;
 import profile.DiagnosticsListener;
-import reply.ResultReply;
 import io.reactivex.Scheduler;
 import rx.Source;
 import rx.Stream;
@@ -93,8 +92,7 @@ public final class TaskHandler implements Factory, Transformer, MessageHandler, 
      */
     @Override
     public Object get() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return new SdkInfo(Build.VERSION.SDK_INT);
             case 1:
@@ -214,16 +212,16 @@ public final class TaskHandler implements Factory, Transformer, MessageHandler, 
     }
 
     /**
-     * Every kind answers with success(null); result must be a ResultReply.
+     * Every kind answers with success(null).
      */
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.kind) {
             case 9:
-                ((ResultReply) result).success(null);
+                result.success(null);
                 break;
             default:
-                ((ResultReply) result).success(null);
+                result.success(null);
                 break;
         }
     }

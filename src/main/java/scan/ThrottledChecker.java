@@ -44,18 +44,17 @@ public final class ThrottledChecker implements StateCallback {
                 index++;
             } else {
                 long oldestStamp = stamps[oldestIndex];
-                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 this.scheduler.getClass();
-                long convert = timeUnit.convert(System.currentTimeMillis(), timeUnit);
+                long now = TimeUnit.MILLISECONDS.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
                 long window = windowMillis;
                 // Example: starts at 0, 1, 2, 3 and 4 s, then a sixth at 10 s; the oldest is 10 s
                 // old, under 30 s, so it fails with retry time 30 s.
-                if (convert - oldestStamp < window) {
+                if (now - oldestStamp < window) {
                     throw new ScanException(ScanException.withRetryDate(2147483646, new Date(oldestStamp + window)));
                 }
                 // Only a passing check overwrites the oldest slot, so rejected attempts do not
                 // push the retry time back.
-                stamps[oldestIndex] = convert;
+                stamps[oldestIndex] = now;
                 return;
             }
         }

@@ -3,7 +3,6 @@ package flutter.ble.plugin;
 import I.B;
 
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -17,7 +16,6 @@ import com.signify.hue.flutterreactiveble.channelhandlers.BleStatusHandler;
 import fn.Consumer;
 import fn.Predicate;
 
-import java.util.List;
 import java.util.Set;
 
 import rx.Source;
@@ -69,8 +67,8 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
             // Logs a description of the discovered services, characteristics and descriptors.
             O.b_2 source = (O.b_2) payload;
             B servicesResult = (B) value;
-            N.c_2 printer = (N.c_2) source.h;
-            BluetoothDevice device = ((BluetoothGatt) source.i).getDevice();
+            N.c_2 printer = source.h;
+            BluetoothDevice device = source.i.getDevice();
             // The description is built only when verbose logging is on, so no string work is done
             // otherwise.
             if (Logger.isLoggable(Log.VERBOSE)) {
@@ -81,7 +79,7 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
               builder.append("\nPERIPHERAL NAME: ");
               builder.append(device.getName());
               builder.append("\n-------------------------------------------------------------------------");
-              for (BluetoothGattService service : (List<BluetoothGattService>) servicesResult.a) {
+              for (BluetoothGattService service : servicesResult.a) {
                 builder.append("\n\n");
                 // Any type other than primary is reported as secondary.
                 builder.append(service.getType() == BluetoothGattService.SERVICE_TYPE_PRIMARY ? "Primary Service" : "Secondary Service");
@@ -91,7 +89,7 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
                 // A UUID with no key and a key missing from the table both end up with the
                 // fallback name below.
                 if (serviceKey != null) {
-                  serviceName = (String) T.b_2.a.get(serviceKey);
+                  serviceName = T.b_2.a.get(serviceKey);
                 } else {
                   serviceName = null;
                 }
@@ -109,7 +107,7 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
                   String characteristicKey = T.b_2.a(characteristic.getUuid());
                   String characteristicName;
                   if (characteristicKey != null) {
-                    characteristicName = (String) T.b_2.b.get(characteristicKey);
+                    characteristicName = T.b_2.b.get(characteristicKey);
                   } else {
                     characteristicName = null;
                   }
@@ -129,7 +127,7 @@ public final class CallbackAdapter implements Consumer, Predicate, Transformer {
                       String descriptorKey = T.b_2.a(descriptor.getUuid());
                       String descriptorName;
                       if (descriptorKey != null) {
-                        descriptorName = (String) T.b_2.c.get(descriptorKey);
+                        descriptorName = T.b_2.c.get(descriptorKey);
                       } else {
                         descriptorName = null;
                       }

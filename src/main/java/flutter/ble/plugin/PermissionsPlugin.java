@@ -10,10 +10,7 @@ import internal.Channel;
 
 import O.k_2;
 
-import android.app.Activity;
 import android.content.Context;
-
-import java.util.HashSet;
 
 public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
   public Channel methodChannel;
@@ -23,12 +20,11 @@ public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
   // Binds the permission manager to the activity and registers it for result callbacks.
   @Override
   public void c(k_2 binding) {
-    Activity activity = (Activity) binding.c;
     // With no manager yet, the activity is left unset, but the binding is still kept.
-    if (permissionManager != null) permissionManager.activity = activity;
+    if (permissionManager != null) permissionManager.activity = binding.c;
     activityBinding = binding;
-    ((HashSet) binding.e).add(permissionManager);
-    ((HashSet) activityBinding.d).add(permissionManager);
+    binding.e.add(permissionManager);
+    activityBinding.d.add(permissionManager);
   }
 
   /**
@@ -44,9 +40,8 @@ public final class PermissionsPlugin implements c0.b_2, d0.a_2 {
   public void b() {
     if (permissionManager != null) permissionManager.activity = null;
     if (activityBinding != null) {
-      HashSet resultListeners = (HashSet) activityBinding.e;
-      resultListeners.remove(permissionManager);
-      ((HashSet) activityBinding.d).remove(permissionManager);
+      activityBinding.e.remove(permissionManager);
+      activityBinding.d.remove(permissionManager);
     }
     // Cleared last, so the listener sets above are still reached through the old binding.
     activityBinding = null;
