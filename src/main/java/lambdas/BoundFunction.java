@@ -33,7 +33,7 @@ public final class BoundFunction implements fn.Function {
             default:
                 ScanModule module = ((ScanObservable) this.owner).owner;
                 Stream shared = new Stream((ObservableSource) value);
-                return Observable.merge((ObservableSource) new Mapper(module.strategyFactory, 1).apply(shared), module.scanObservable.transform(shared));
+                return Observable.merge((ObservableSource) new Mapper(module.strategyFactory, 1).apply(shared), module.matchLostObservable.transform(shared));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ClassicScanOperation extends Stream {
     public ClassicScanOperation(AdapterWrapper adapter, ScanPair pair, FilterGroup group) {
         super(Observable.create(emitter -> {
             BluetoothAdapter.LeScanCallback callback = (device, rssi, scanRecord) -> {
-                DeviceScan scan = pair.resource.create(device, rssi, scanRecord);
+                DeviceScan scan = pair.resultCreator.create(device, rssi, scanRecord);
                 if (group.matches(scan)) {
                     emitter.onNext(scan);
                 }

@@ -30,7 +30,7 @@ public final class FilteredScanOperation extends Stream {
             ScanCallback callback = new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
-                    DeviceScan scan = pair.resource.create(callbackType, result, pair.resolver.resolveType(result));
+                    DeviceScan scan = pair.resultCreator.create(callbackType, result, pair.connectableChecker.resolveType(result));
                     if (trailing.matches(scan)) {
                         emitter.onNext(scan);
                     }

@@ -24,7 +24,7 @@ public class Stream implements Source {
     }
 
     /** Passes a value on once the selector's stream for it emits, unless a newer value came first. */
-    public final Stream publish(fn.Function selector) {
+    public final Stream debounce(fn.Function selector) {
         return new Stream(this.observable.debounce(selector));
     }
 

@@ -21,12 +21,12 @@ import static android.bluetooth.le.ScanSettings.SCAN_MODE_OPPORTUNISTIC;
 public final class BleScanStarter implements ScanStarter {
 
     public final AdapterWrapper adapter;
-    public final ScanPair resolver;
+    public final ScanPair scanPair;
     public final ScanModule strategy;
 
     public BleScanStarter(AdapterWrapper adapterWrapper, ScanPair scanPair, ScanModule scanModule) {
         this.adapter = adapterWrapper;
-        this.resolver = scanPair;
+        this.scanPair = scanPair;
         this.strategy = scanModule;
     }
 
@@ -55,6 +55,6 @@ public final class BleScanStarter implements ScanStarter {
         }
         // Filters go to the classic scan through FilterGroup; scan-mode and callback-type
         // emulation are combined into one operation around it.
-        return new CompositeOperation(new ClassicScanOperation(this.adapter, this.resolver, new FilterGroup(filters)), new CompositeOperation(scanModeEmulation, this.strategy.selectStrategy(settings.callbackType), 15, false), 14, false);
+        return new CompositeOperation(new ClassicScanOperation(this.adapter, this.scanPair, new FilterGroup(filters)), new CompositeOperation(scanModeEmulation, this.strategy.selectStrategy(settings.callbackType), 15, false), 14, false);
     }
 }

@@ -21,16 +21,16 @@ public final class LegacyScanStarter implements ScanStarter {
     public final int kind;
 
     public final AdapterWrapper adapter;
-    public final ScanPair resolver;
+    public final ScanPair scanPair;
     public final ScanModule strategy;
-    public final SdkInfo scanner;
+    public final SdkInfo sdkInfo;
 
     public LegacyScanStarter(AdapterWrapper adapterWrapper, ScanPair scanPair, ScanModule scanModule, SdkInfo sdkInfo, int kind) {
         this.kind = kind;
         this.adapter = adapterWrapper;
-        this.resolver = scanPair;
+        this.scanPair = scanPair;
         this.strategy = scanModule;
-        this.scanner = sdkInfo;
+        this.sdkInfo = sdkInfo;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LegacyScanStarter implements ScanStarter {
         switch (this.kind) {
             case 0:
                 // Kind 0 still applies callback-type emulation on top of the native filters.
-                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(filters), null), this.strategy.selectStrategy(settings.callbackType), 14, false);
+                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.scanPair, this.sdkInfo, settings, new FilterGroup(filters), null), this.strategy.selectStrategy(settings.callbackType), 14, false);
             default:
                 // Without real filters, the requested callback type is emulated and the scan itself uses the default one.
                 boolean onlyEmpty = true;
@@ -58,7 +58,7 @@ public final class LegacyScanStarter implements ScanStarter {
                 // The native scan gets an empty FilterGroup; the caller's filters go in the last
                 // argument instead.
                 ScanFilter[] noFilters = new ScanFilter[0];
-                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.resolver, this.scanner, settings, new FilterGroup(noFilters), filters), transformer, 14, false);
+                return new CompositeOperation(new FilteredScanOperation(this.adapter, this.scanPair, this.sdkInfo, settings, new FilterGroup(noFilters), filters), transformer, 14, false);
         }
     }
 }

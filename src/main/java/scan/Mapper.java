@@ -27,13 +27,13 @@ public final class Mapper implements fn.Function {
                 return this.factory.timer;
             default:
                 Stream stream = (Stream) value;
-                // Publishes through the holder's selector, which is the kind 0 Mapper built by
+                // Debounces through the holder's selector, which is the kind 0 Mapper built by
                 // ScanModule.
-                Stream published = stream.publish(this.factory.selector);
+                Stream boundary = stream.debounce(this.factory.selector);
                 int bufferSize = Defaults.bufferSize;
                 Preconditions.checkPositive("bufferSize", bufferSize);
                 // Grouping, flat-mapping and mapping all use functions taken from the same holder.
-                return new GroupingStream(stream, published, bufferSize, 3).flatMap(this.factory.flatMapper, Integer.MAX_VALUE).map(this.factory.mapper);
+                return new GroupingStream(stream, boundary, bufferSize, 3).flatMap(this.factory.flatMapper, Integer.MAX_VALUE).map(this.factory.mapper);
         }
     }
 }

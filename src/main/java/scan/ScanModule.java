@@ -24,11 +24,11 @@ public final class ScanModule {
      * Both observables get this before the constructor finishes; they read scheduler only later,
      * in transform.
      */
-    public final ScanObservable scanObservable = new ScanObservable(this, 0);
-    public final ScanObservable scanObservableAlt;
+    public final ScanObservable matchLostObservable = new ScanObservable(this, 0);
+    public final ScanObservable firstMatchAndLostObservable;
 
     public ScanModule(Scheduler scheduler) {
-        this.scanObservableAlt = new ScanObservable(this, 1);
+        this.firstMatchAndLostObservable = new ScanObservable(this, 1);
         this.scheduler = scheduler;
         StageHolder stageHolder = new StageHolder();
         stageHolder.mapper = new IndexedFunction(6);
@@ -51,10 +51,10 @@ public final class ScanModule {
                 // observable instances.
                 return new DispatchAdapter(8, this.strategyFactory);
             case CALLBACK_TYPE_MATCH_LOST:
-                strategy = this.scanObservable;
+                strategy = this.matchLostObservable;
                 break;
             case 6:
-                strategy = this.scanObservableAlt;
+                strategy = this.firstMatchAndLostObservable;
                 break;
             default:
                 return PassThroughTransformer.INSTANCE;

@@ -7,14 +7,14 @@ import ble.ResultCreator;
  */
 public final class ScanPair {
 
-    public final ResultCreator resource;
-    public final ConnectableChecker resolver;
+    public final ResultCreator resultCreator;
+    public final ConnectableChecker connectableChecker;
 
     /**
      * Both parts are stored as given, without null checks.
      */
     public ScanPair(ResultCreator resultCreator, ConnectableChecker connectableChecker) {
-        this.resource = resultCreator;
-        this.resolver = connectableChecker;
+        this.resultCreator = resultCreator;
+        this.connectableChecker = connectableChecker;
     }
 }

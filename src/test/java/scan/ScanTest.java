@@ -175,7 +175,7 @@ public class ScanTest {
             assertEquals(kind, starter.kind);
             assertSame(adapter, starter.adapter.adapter);
             assertSame(Schedulers.computation(), starter.strategy.scheduler);
-            assertEquals(35, starter.scanner.sdkVersion);
+            assertEquals(35, starter.sdkInfo.sdkVersion);
         }
     }
 }
