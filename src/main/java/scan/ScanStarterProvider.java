@@ -38,17 +38,11 @@ public final class ScanStarterProvider implements Factory {
         // all four providers again.
         switch (this.kind) {
             case 0:
-                AdapterWrapper adapterWrapper = (AdapterWrapper) this.adapterProvider.get();
-                ScanPair scanPair = (ScanPair) this.pairProvider.get();
-                ScanModule scanModule = (ScanModule) this.moduleProvider.get();
-                SdkInfo sdkInfo = (SdkInfo) this.sdkProvider.get();
-                return new LegacyScanStarter(adapterWrapper, scanPair, scanModule, sdkInfo, 0);
+                return new LegacyScanStarter((AdapterWrapper) this.adapterProvider.get(), (ScanPair) this.pairProvider.get(),
+                        (ScanModule) this.moduleProvider.get(), (SdkInfo) this.sdkProvider.get(), 0);
             default:
-                AdapterWrapper adapterWrapper2 = (AdapterWrapper) this.adapterProvider.get();
-                ScanPair scanPair2 = (ScanPair) this.pairProvider.get();
-                ScanModule scanModule2 = (ScanModule) this.moduleProvider.get();
-                SdkInfo sdkInfo2 = (SdkInfo) this.sdkProvider.get();
-                return new LegacyScanStarter(adapterWrapper2, scanPair2, scanModule2, sdkInfo2, 1);
+                return new LegacyScanStarter((AdapterWrapper) this.adapterProvider.get(), (ScanPair) this.pairProvider.get(),
+                        (ScanModule) this.moduleProvider.get(), (SdkInfo) this.sdkProvider.get(), 1);
         }
 
     }
